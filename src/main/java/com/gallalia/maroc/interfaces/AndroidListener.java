@@ -1,0 +1,16 @@
+package com.gallalia.maroc.interfaces;
+
+/**
+ * Platform hooks the core calls; the shown code calls only showInterstitial, always with 1.
+ */
+public interface AndroidListener
+{
+    public boolean isVideoAdsLoaded();
+    public void showInterstitial(int onstart);
+    public boolean showMaybeInterstitial();
+    public void openUri(String uri);
+    public void openFacebook();
+    public void openTwitter();
+    public void makeToast(String text, int duration);
+    public void showVideoAds();
+}
