@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google's ad SDK, written from this project's calls.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
