@@ -12,8 +12,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.gallalia.maroc.AndroidLauncher;
 import com.moribitotech.mtx.screen.AbstractScreen;
 
@@ -21,6 +26,7 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -110,6 +116,31 @@ public class Device {
 
     public Stage stage() {
         return screen().getStage();
+    }
+
+    /**
+     * The first actor on screen that the test accepts, searching groups depth first.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Actor> T find(Predicate<Actor> test) {
+        Array<Actor> actors = new Array<Actor>(stage().getActors());
+        for (int i = 0; i < actors.size; i++) {
+            if (test.test(actors.get(i))) {
+                return (T) actors.get(i);
+            }
+            if (actors.get(i) instanceof Group) {
+                actors.addAll(((Group) actors.get(i)).getChildren());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The image on screen that shows the region.
+     */
+    public Image find(TextureRegion region) {
+        return find(actor -> actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region);
     }
 
     /**
