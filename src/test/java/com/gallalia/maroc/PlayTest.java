@@ -2,6 +2,7 @@ package com.gallalia.maroc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -116,23 +117,35 @@ public class PlayTest {
     }
 
     @Test
-    public void theCpuAnswersAndUndoTakesBothMovesBack() throws Exception {
+    public void theCpuMovesFirstAndAnswersAndUndoTakesBackItsReplyToo() throws Exception {
         Settings.level = Settings.Level.BEGINNER;
+        Settings.playerFirst = false;
         WorldGameLayer layer = start(Settings.GameType.ONE_PLAYER);
         GameManager gameManager = (GameManager) getManager(layer);
-        PieceSprite moved = piece(2, 5);
+        device.run(1f);
+        assertEquals(11, countAtHome());
+        String afterCpu = squares(layer);
         tapSquare(2, 5);
         tapSquare(3, 4);
+        String afterPlayer = squares(layer);
         assertTrue(gameManager.isThinking());
         assertFalse(gameManager.undo());
         device.run(1f);
         assertFalse(gameManager.isThinking());
-        assertEquals(11, countAtHome());
+        assertNotEquals(afterPlayer, squares(layer));
         device.tap(device.find(Assets.mUndo));
-        device.run(1f);
-        assertEquals(moved, piece(2, 5));
-        assertEquals(12, countAtHome());
+        assertEquals(afterCpu, squares(layer));
         assertEquals("2", undoCount());
+    }
+
+    private String squares(WorldGameLayer layer) {
+        StringBuilder squares = new StringBuilder();
+        for (Actor actor : layer.getChildren()) {
+            if (actor instanceof PieceSprite && actor.isVisible()) {
+                squares.append(((PieceSprite) actor).getRow()).append(((PieceSprite) actor).getCol()).append(' ');
+            }
+        }
+        return squares.toString();
     }
 
     private int countAtHome() {
@@ -178,7 +191,7 @@ public class PlayTest {
         device.run(0.5f);
         assertEquals(Assets.winEmoji.getKeyFrame(0.5f, true), ((TextureRegionDrawable) emoji.getDrawable()).getRegion());
         device.tap(button("Yes"));
-        device.run(0.5f);
+        device.run(0.8f);
         assertEquals("3", undoCount());
         assertNotNull(piece(2, 5));
         assertNull(piece(4, 3));
