@@ -20,6 +20,7 @@ public abstract class Board implements Cloneable {
      */
     public boolean hasPieceSelected;
     public List<Move> moveHistory;
+    private Move bestMove;
 
     public abstract void createBoard();
 
@@ -140,21 +141,16 @@ public abstract class Board implements Cloneable {
      * The CPU's choice for the player, searching deeper at each level.
      */
     public Move getBestMove(Turn player) {
-        int depth = 2 * Settings.level.ordinal() + 1;
-        Move best = null;
-        int alpha = -WIN;
-        for (Move move : getLegalMoves(player)) {
-            int score = makeMove(move) ? search(player, depth, alpha, WIN) : -search(other(player), depth - 1, -WIN, -alpha);
-            undoMove();
-            if (best == null || score > alpha) {
-                best = move;
-                alpha = score;
-            }
-        }
-        return best;
+        bestMove = null;
+        search(player, 2 * Settings.level.ordinal() + 1, -WIN - 1, WIN + 1, true);
+        return bestMove;
     }
 
-    private int search(Turn player, int depth, int alpha, int beta) {
+    /**
+     * Scores the position for the player to move, looking depth turns ahead; at the root it keeps
+     * the best move.
+     */
+    private int search(Turn player, int depth, int alpha, int beta, boolean root) {
         List<Move> moves = getLegalMoves(player);
         if (moves.isEmpty()) {
             return Settings.mode == Settings.Mode.GIVEAWAY ? WIN : -WIN;
@@ -163,9 +159,15 @@ public abstract class Board implements Cloneable {
             return evaluate(player);
         }
         for (Move move : moves) {
-            int score = makeMove(move) ? search(player, depth, alpha, beta) : -search(other(player), depth - 1, -beta, -alpha);
+            int score = makeMove(move) ? search(player, depth, alpha, beta, false)
+                    : -search(other(player), depth - 1, -beta, -alpha, false);
             undoMove();
-            alpha = Math.max(alpha, score);
+            if (score > alpha) {
+                alpha = score;
+                if (root) {
+                    bestMove = move;
+                }
+            }
             if (alpha >= beta) {
                 break;
             }

@@ -1,7 +1,7 @@
 package com.gallalia.maroc.interfaces;
 
 /**
- * Platform hooks the core calls; the shown code calls only showInterstitial, always with 1.
+ * Platform hooks the core calls.
  */
 public interface AndroidListener
 {
