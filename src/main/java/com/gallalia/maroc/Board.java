@@ -43,8 +43,7 @@ public abstract class Board implements Cloneable {
         List<Move> jumps = new ArrayList<Move>();
         if (hasPieceSelected) {
             Move last = moveHistory.get(moveHistory.size() - 1);
-            addMoves(last.toRow, last.toCol, steps, jumps);
-            return jumps;
+            return getJumps(last.toRow, last.toCol);
         }
         for (int row = 0; row < ROWS; row++) {
             for (int col = 0; col < COLS; col++) {
@@ -118,12 +117,13 @@ public abstract class Board implements Cloneable {
 
     private boolean canCaptureAgain() {
         Move last = moveHistory.get(moveHistory.size() - 1);
-        if (!last.isJump || last.isJustKing) {
-            return false;
-        }
+        return last.isJump && !last.isJustKing && !getJumps(last.toRow, last.toCol).isEmpty();
+    }
+
+    private List<Move> getJumps(int row, int col) {
         List<Move> jumps = new ArrayList<Move>();
-        addMoves(last.toRow, last.toCol, new ArrayList<Move>(), jumps);
-        return !jumps.isEmpty();
+        addMoves(row, col, new ArrayList<Move>(), jumps);
+        return jumps;
     }
 
     /**
