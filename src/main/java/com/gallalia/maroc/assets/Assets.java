@@ -204,8 +204,8 @@ public class Assets extends AbstractAssets implements IAssets {
 		mSoundOn = temp[0][0];
 		mSoundOff = temp[0][1];
 		
-		piece_green = getAtlas().findRegion("piece_red").split(48, 48);
-		piece_red = getAtlas().findRegion("piece_green").split(48, 48);
+		piece_green = getAtlas().findRegion("piece_green").split(48, 48);
+		piece_red = getAtlas().findRegion("piece_red").split(48, 48);
 		
 		temp = getAtlas().findRegion("who-first-two").split(64, 64);
 		playerFirst = temp[0][0];

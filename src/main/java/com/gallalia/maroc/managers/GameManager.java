@@ -184,7 +184,7 @@ public class GameManager extends AbstractGameManager implements IGameManager,Gam
                     isDialogOpened = false;
                     
                     // The Boolean comes from button or key: true from Yes or Enter, false from No,
-                    // Ok or Escape.
+                    // Ok, Escape or Enter where only Ok is shown.
                     if ((Boolean)object)
                     {
                         ((GameScreen)getScreen()).resetUndoCounter();
@@ -265,8 +265,10 @@ public class GameManager extends AbstractGameManager implements IGameManager,Gam
         btn2.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
         
         dialog.button(btn2, false);
-        // Enter returns true even when no Yes button is shown, so it still resets the board.
-        dialog.key(Keys.ENTER, true).key(Keys.ESCAPE, false);
+        // Enter answers as Yes where Yes is shown, and as Ok where only Ok is shown.
+        dialog.key(Keys.ENTER, type != DialogType.LEFT
+                && type != DialogType.ABANDON
+                && type != DialogType.DISCONNECT).key(Keys.ESCAPE, false);
         
         dialog.invalidateHierarchy();
         dialog.invalidate();
