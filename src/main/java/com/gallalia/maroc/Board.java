@@ -39,12 +39,12 @@ public abstract class Board implements Cloneable {
      * and only captures when Settings.forceJump is on and one exists.
      */
     public List<Move> getLegalMoves(Turn player) {
-        List<Move> steps = new ArrayList<Move>();
-        List<Move> jumps = new ArrayList<Move>();
         if (hasPieceSelected) {
             Move last = moveHistory.get(moveHistory.size() - 1);
             return getJumps(last.toRow, last.toCol);
         }
+        List<Move> steps = new ArrayList<Move>();
+        List<Move> jumps = new ArrayList<Move>();
         for (int row = 0; row < ROWS; row++) {
             for (int col = 0; col < COLS; col++) {
                 if (pieces[row][col] != PieceType.EMPTY_SQUARE && owner(pieces[row][col]) == player) {
