@@ -224,20 +224,20 @@ public class GameManager extends AbstractGameManager implements IGameManager,Gam
                 @Override
                 public float getPrefWidth() {
                     // 360 base units scaled by the x ratio; e.g. ratio 1.5 gives 540.
-                    return AppSettings.getWorldPositionXRatio() * (359+1);
+                    return AppSettings.getWorldPositionXRatio() * 360;
                 }
 
                 @Override
                 public float getPrefHeight() {
                     // 240 base units scaled by the y ratio.
-                    return (AppSettings.getWorldPositionYRatio() * (239+1));
+                    return (AppSettings.getWorldPositionYRatio() * 240);
                 }
 
             };
             
         // Buttons are 75 by 40 base units, scaled per axis.
-        dialog.getButtonTable().defaults().width(AppSettings.getWorldPositionXRatio() * (74+1));
-        dialog.getButtonTable().defaults().height(AppSettings.getWorldPositionYRatio() * (39 +1));
+        dialog.getButtonTable().defaults().width(AppSettings.getWorldPositionXRatio() * 75);
+        dialog.getButtonTable().defaults().height(AppSettings.getWorldPositionYRatio() * 40);
         
         dialog.padTop(AppSettings.getWorldSizeRatio()*20f).padBottom(AppSettings.getWorldSizeRatio()*20f);
         // ani stays null for LEFT, NEW_GAME and the default case, so no emoji row is added.
