@@ -1,6 +1,5 @@
 package com.gallalia.maroc.managers;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.moribitotech.mtx.scene2d.effects.EffectCreator;
 
@@ -17,12 +16,12 @@ public class EffectManager {
         // Clearing first keeps a quick second tap from stacking a new scale effect on one still
         // running.
         act.clearActions();
-        EffectCreator.create_SC_BTO(act, GENERAL_BUTTON_SCALE, GENERAL_BUTTON_SCALE, GENERAL_BUTTON_EFFECT_DURATION, (Action [])null, false);
+        EffectCreator.create_SC_BTO(act, GENERAL_BUTTON_SCALE, GENERAL_BUTTON_SCALE, GENERAL_BUTTON_EFFECT_DURATION, null, false);
     }
     
     public static void runScaleButtonEffect(Actor act)
     {
         act.clearActions();
-        EffectCreator.create_SC_BTN(act, GENERAL_BUTTON_SCALE, GENERAL_BUTTON_SCALE, GENERAL_BUTTON_EFFECT_DURATION, (Action[])null, false);
+        EffectCreator.create_SC_BTN(act, GENERAL_BUTTON_SCALE, GENERAL_BUTTON_SCALE, GENERAL_BUTTON_EFFECT_DURATION, null, false);
     }
 }
