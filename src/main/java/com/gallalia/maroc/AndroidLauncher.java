@@ -269,13 +269,12 @@ public class AndroidLauncher extends AndroidApplication implements AndroidListen
      * Toast.LENGTH_LONG.
      */
     @Override
-    public void makeToast(String content, final int time) {
+    public void makeToast(final String content, final int time) {
         final Context c = getApplicationContext();
-        final String cntt = content;
         AndroidLauncher.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(c, cntt, time).show();
+                Toast.makeText(c, content, time).show();
             }
         });
     }
