@@ -171,10 +171,10 @@ public class Move {
 
         //check if player 1 has reached the bottom (col = 7)
 
-        int ROWS = (Settings.boardSize == Settings.BoardSize.EIGHT) ? 7 : 9;
+        int lastCol = (Settings.boardSize == Settings.BoardSize.EIGHT) ? 7 : 9;
 
         // The last column is 7 on the eight board, otherwise 9.
-        if (toCol == ROWS) {
+        if (toCol == lastCol) {
 
             if (pieces[toRow][toCol] == PieceType.PLAYER_1_NORMAL) {
 
@@ -237,9 +237,9 @@ public class Move {
                 }
             }
             //check if player 1 was reached the bottom (col = 7)
-            int ROWS = (Settings.boardSize == Settings.BoardSize.EIGHT) ? 7 : 9;
+            int lastCol = (Settings.boardSize == Settings.BoardSize.EIGHT) ? 7 : 9;
 
-            if (toCol == ROWS) {
+            if (toCol == lastCol) {
                 if (pieces[fromRow][fromCol] == PieceType.PLAYER_1_KING) {
                     //revert back to normal piece
                     pieces[fromRow][fromCol] = PieceType.PLAYER_1_NORMAL;
