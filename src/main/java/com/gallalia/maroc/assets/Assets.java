@@ -67,7 +67,7 @@ public class Assets extends AbstractAssets implements IAssets {
 	}
 
 	public static TextureAtlas getAtlas() {
-		// Loaded once and cached; relaseResources clears the cache so the next call reads the pack
+		// Loaded once and cached; releaseResources clears the cache so the next call reads the pack
 		// file again.
 		if (imageAtlas == null) {
 
@@ -96,7 +96,7 @@ public class Assets extends AbstractAssets implements IAssets {
 		
         // Must run first: it nulls skin and atlas so loadSkin and getAtlas below rebuild them
         // instead of reusing old ones.
-        relaseResources();
+        releaseResources();
         
 		loadImages();
 		// loadButtons and loadAnimations need the atlas; getAtlas loads it on first use.
@@ -107,7 +107,7 @@ public class Assets extends AbstractAssets implements IAssets {
 		loadSoundsAndMusics();
 	}
     
-	private static void relaseResources() {
+	private static void releaseResources() {
 		skin = null;
 		imageAtlas = null;
 	}
@@ -122,28 +122,28 @@ public class Assets extends AbstractAssets implements IAssets {
 
 	@Override
 	public void loadAnimations() {
-		TextureRegion allArrows = getAtlas().findRegion("win");
-		TextureRegion[] tempArrowAni = new TextureRegion[3];
+		TextureRegion emojiStrip = getAtlas().findRegion("win");
+		TextureRegion[] emojiFrames = new TextureRegion[3];
 
 		for (int i = 0; i < 3; i++) {
 			// The strip is cut into equal-width frames left to right with integer division; e.g.
 			// width 300 gives 100-pixel frames at x 0, 100, 200.
-			tempArrowAni[i] = new TextureRegion(allArrows, allArrows.getRegionWidth()/3 * i, 0,
-					allArrows.getRegionWidth()/3, allArrows.getRegionHeight());
+			emojiFrames[i] = new TextureRegion(emojiStrip, emojiStrip.getRegionWidth()/3 * i, 0,
+					emojiStrip.getRegionWidth()/3, emojiStrip.getRegionHeight());
 		}
 
 		// Three win frames at 0.4 s each; the lose strip below has six frames at 0.3 s each.
-		winEmoji = new Animation(0.4f, tempArrowAni);
+		winEmoji = new Animation(0.4f, emojiFrames);
 		
-		allArrows = getAtlas().findRegion("lose");
-		tempArrowAni = new TextureRegion[6];
+		emojiStrip = getAtlas().findRegion("lose");
+		emojiFrames = new TextureRegion[6];
 
 		for (int i = 0; i < 6; i++) {
-			tempArrowAni[i] = new TextureRegion(allArrows, allArrows.getRegionWidth()/6 * i, 0,
-					allArrows.getRegionWidth()/6, allArrows.getRegionHeight());
+			emojiFrames[i] = new TextureRegion(emojiStrip, emojiStrip.getRegionWidth()/6 * i, 0,
+					emojiStrip.getRegionWidth()/6, emojiStrip.getRegionHeight());
 		}
 
-		loseEmoji = new Animation(0.3f, tempArrowAni);
+		loseEmoji = new Animation(0.3f, emojiFrames);
 	}
 
 	@Override
